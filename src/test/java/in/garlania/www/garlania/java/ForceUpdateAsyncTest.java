@@ -45,7 +45,8 @@ public class ForceUpdateAsyncTest {
         store.start();
         final String storeUrl = "http://localhost:" + store.getAddress().getPort() + "/store.html?id=";
         try {
-            final Resources resources = Robolectric.setupActivity(MainActivity.class).getResources();
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            final Resources resources = activity.getResources();
             final Resources local = new Resources(resources.getAssets(), resources.getDisplayMetrics(),
                     resources.getConfiguration()) {
                 @Override
@@ -53,7 +54,7 @@ public class ForceUpdateAsyncTest {
                     return id == R.string.store_url ? storeUrl : super.getString(id);
                 }
             };
-            Context context = new ContextWrapper(Robolectric.setupActivity(MainActivity.class)) {
+            Context context = new ContextWrapper(activity) {
                 @Override
                 public Resources getResources() {
                     return local;
