@@ -16,4 +16,8 @@ public class AdView extends View {
 
     public void loadAd() {
     }
+
+    /** Nothing was fetched, so there is nothing to release. */
+    public void destroy() {
+    }
 }

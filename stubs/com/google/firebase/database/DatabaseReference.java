@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Realtime Database's DatabaseReference: a listener gets the node at this
-// path of the JSON document named by the system property firebase.database.url, on the main looper.
+// path of the JSON document named by the system property firebase.database.url, on the main looper,
+// unless it has been removed by then.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -14,9 +15,12 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DatabaseReference {
     private final String path;
+    private final List<ValueEventListener> listeners = new ArrayList<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -27,13 +31,16 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         Handler main = new Handler(Looper.getMainLooper());
         try {
             final JsonElement node = read();
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onDataChange(new DataSnapshot(node));
+                    if (listeners.contains(listener)) {
+                        listener.onDataChange(new DataSnapshot(node));
+                    }
                 }
             });
         } catch (IOException | JsonParseException e) {
@@ -41,11 +48,17 @@ public class DatabaseReference {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCancelled(error);
+                    if (listeners.contains(listener)) {
+                        listener.onCancelled(error);
+                    }
                 }
             });
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private JsonElement read() throws IOException {

@@ -35,6 +35,7 @@ public class Kabaddi extends Fragment {
     RecyclerView rcv2;
     Cricket_adapter adapter1;
     DatabaseReference databaseReference2;
+    ValueEventListener valueEventListener2;
     ArrayList<Jk> name1;
     private AdView adView,adView1;
     private InterstitialAd interstitialAd;
@@ -115,7 +116,7 @@ public class Kabaddi extends Fragment {
             pb2.setVisibility(View.VISIBLE);
             // The listener fires once with the current contents, then again on every change to the
             // node, for as long as it stays registered.
-            databaseReference2.addValueEventListener(new ValueEventListener() {
+            valueEventListener2 = databaseReference2.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Each callback delivers the whole node, so the list is rebuilt from scratch.
@@ -133,6 +134,11 @@ public class Kabaddi extends Fragment {
                         rcv2.setAdapter(adapter1);
                         rcv2.setLayoutManager(new LinearLayoutManager(getContext()));
                     }
+                    // A node that has become empty sets no new adapter, so the old one is told
+                    // that the list it holds was cleared.
+                    if (adapter1 != null) {
+                        adapter1.notifyDataSetChanged();
+                    }
                     // Runs after every update, including one with no children.
                     pb2.setVisibility(View.INVISIBLE);
                 }
@@ -149,6 +155,16 @@ public class Kabaddi extends Fragment {
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The listener and the interstitial were made for this view, so they go with it.
+        if (databaseReference2 != null) {
+            databaseReference2.removeEventListener(valueEventListener2);
+            interstitialAd.destroy();
+        }
+        super.onDestroyView();
     }
 
 }

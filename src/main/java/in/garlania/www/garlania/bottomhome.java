@@ -35,6 +35,7 @@ import java.util.ArrayList;
 public class bottomhome extends Fragment {
     RecyclerView rcv1,rcv2;
     DatabaseReference databaseReference,databaseReference2;
+    ValueEventListener valueEventListener,valueEventListener2;
     News_adapter adapter;
     Cricket_adapter adapter1;
     ArrayList<Jk> name;
@@ -122,7 +123,7 @@ public class bottomhome extends Fragment {
             pb.setVisibility(View.VISIBLE);
             // The listener fires once with the current contents, then again on every change to the
             // node.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Each callback delivers the whole node, so the list is rebuilt. Without this
@@ -138,6 +139,11 @@ public class bottomhome extends Fragment {
 
                         // Horizontal layout, so news items scroll sideways.
                         rcv1.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                    }
+                    // A node that has become empty sets no new adapter, so the old one is told
+                    // that the list it holds was cleared.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
                     }
 
                     pb.setVisibility(View.INVISIBLE);
@@ -160,7 +166,7 @@ public class bottomhome extends Fragment {
             // Shown again here. It is already visible from the news load, so this changes nothing
             // unless the news callback has already arrived.
             pb.setVisibility(View.VISIBLE);
-            databaseReference2.addValueEventListener(new ValueEventListener() {
+            valueEventListener2 = databaseReference2.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Cleared for the same reason as the news list: each callback carries the full
@@ -173,6 +179,9 @@ public class bottomhome extends Fragment {
                         adapter1 = new Cricket_adapter(getContext(), name1,interstitialAd);
                         rcv2.setAdapter(adapter1);
                         rcv2.setLayoutManager(new LinearLayoutManager(getContext()));
+                    }
+                    if (adapter1 != null) {
+                        adapter1.notifyDataSetChanged();
                     }
 
                     pb.setVisibility(View.INVISIBLE);
@@ -188,6 +197,17 @@ public class bottomhome extends Fragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Both listeners and the interstitial were made for this view, so they go with it.
+        if (databaseReference != null) {
+            databaseReference.removeEventListener(valueEventListener);
+            databaseReference2.removeEventListener(valueEventListener2);
+            interstitialAd.destroy();
+        }
+        super.onDestroyView();
     }
 
 }

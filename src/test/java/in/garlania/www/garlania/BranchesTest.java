@@ -64,6 +64,20 @@ public class BranchesTest {
             Robolectric.setupActivity(Nav_match.class);
             JobsTest.idle();
             assertEquals("Please Check your internet", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+
+            // Tabs tapped in a row: only the last one, still on screen, hears of its failed read.
+            activity.findViewById(R.id.navigation_dashboard).performClick();
+            activity.findViewById(R.id.navigation_home).performClick();
+            activity.findViewById(R.id.navigation_notifications).performClick();
+            tab(activity, R.id.navigation_dashboard);
+            assertEquals(1, ShadowToast.shownToastCount());
+            ShadowToast.reset();
+
+            // A screen closed before its read arrives hears nothing of it.
+            Robolectric.buildActivity(Nav_match.class).create().destroy();
+            JobsTest.idle();
+            assertEquals(0, ShadowToast.shownToastCount());
         } finally {
             System.setProperty("firebase.database.url", url);
         }

@@ -155,6 +155,17 @@ public class Afterclicklast extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The ads exist only when onCreate took the connected branch.
+        if (interstitialAd != null) {
+            adView1.destroy();
+            adView2.destroy();
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The action-bar up arrow acts as back, returning to whichever screen opened this one.
         if (item.getItemId() == android.R.id.home) {

@@ -35,6 +35,7 @@ public class Nav_match extends AppCompatActivity {
     RecyclerView rcv2;
     Cricket_adapter adapter1;
     DatabaseReference databaseReference2;
+    ValueEventListener valueEventListener2;
     ArrayList<Jk> name1;
     private AdView  adView, adView1;
     private InterstitialAd interstitialAd;
@@ -107,7 +108,7 @@ public class Nav_match extends AppCompatActivity {
         // without a connection.
         databaseReference2.keepSynced(true);
         // Fires once with the current data and again after every later change to the node.
-        databaseReference2.addValueEventListener(new ValueEventListener() {
+        valueEventListener2 = databaseReference2.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clearing first makes each snapshot replace the list instead of appending to it.
@@ -115,7 +116,7 @@ public class Nav_match extends AppCompatActivity {
                 name1.clear();
 
                 // A snapshot with no children never enters the loop body, so no adapter is set and
-                // the RecyclerView keeps what it showed before.
+                // the old one is told below that its list was cleared.
                 for (DataSnapshot childSnapshot : dataSnapshot.getChildren()) {
                     // Each child is mapped onto Jk by property name. Fields with no matching child
                     // value stay unset.
@@ -124,6 +125,9 @@ public class Nav_match extends AppCompatActivity {
                     adapter1 = new Cricket_adapter(Nav_match.this, name1, interstitialAd);
                     rcv2.setAdapter(adapter1);
                     rcv2.setLayoutManager(new LinearLayoutManager(Nav_match.this));
+                }
+                if (adapter1 != null) {
+                    adapter1.notifyDataSetChanged();
                 }
 
             }
@@ -135,6 +139,15 @@ public class Nav_match extends AppCompatActivity {
             }
         });
 
+    }
+    @Override
+    protected void onDestroy() {
+        // The listener and the ads go with the screen.
+        databaseReference2.removeEventListener(valueEventListener2);
+        adView.destroy();
+        adView1.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
