@@ -64,19 +64,19 @@ public class bottomnavfrag extends Fragment {
                     transaction.replace(R.id.f1, homefrag);
                     transaction.commit();
                     return true;
-                // The dashboard item opens Football, despite the variable name.
+                // The dashboard item opens Football.
                 case R.id.navigation_dashboard:
-                    Football cricketfrag = new Football();
-                    FragmentTransaction transaction22 = getChildFragmentManager().beginTransaction();
-                    transaction22.replace(R.id.f1, cricketfrag);
-                    transaction22.commit();
+                    Football footballfrag = new Football();
+                    FragmentTransaction transaction2 = getChildFragmentManager().beginTransaction();
+                    transaction2.replace(R.id.f1, footballfrag);
+                    transaction2.commit();
                     return true;
 
                 // The notifications item opens Kabaddi.
                 case R.id.navigation_notifications:
-                    Kabaddi footfrag = new Kabaddi();
+                    Kabaddi kabaddifrag = new Kabaddi();
                     FragmentTransaction transaction3 = getChildFragmentManager().beginTransaction();
-                    transaction3.replace(R.id.f1, footfrag);
+                    transaction3.replace(R.id.f1, kabaddifrag);
                     transaction3.commit();
                     return true;
             }
