@@ -108,9 +108,9 @@ public class bottomhome extends Fragment {
             });
 
 
-            rcv1 = (RecyclerView) rootView.findViewById(R.id.rcv1);
-            rcv2 = (RecyclerView) rootView.findViewById(R.id.rcv2);
-            final ProgressBar pb = (ProgressBar) rootView.findViewById(R.id.pbLoading);
+            rcv1 = rootView.findViewById(R.id.rcv1);
+            rcv2 = rootView.findViewById(R.id.rcv2);
+            final ProgressBar pb = rootView.findViewById(R.id.pbLoading);
 
             //News Data
             name = new ArrayList<Jk>();

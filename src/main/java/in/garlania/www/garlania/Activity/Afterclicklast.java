@@ -43,19 +43,19 @@ public class Afterclicklast extends AppCompatActivity {
         // the bare layout is shown.
         if(CheckNetwork.isInternetAvailable(Afterclicklast.this)) //returns true if internet available
         {
-            txt1=(TextView)findViewById(R.id.txt1);
-            txt2=(TextView)findViewById(R.id.txt2);
-            txt3=(TextView)findViewById(R.id.txt3);
-            txt4=(TextView)findViewById(R.id.txt4);
-            txt5=(TextView)findViewById(R.id.txt5);
-            img=(ImageView)findViewById(R.id.img);
+            txt1=findViewById(R.id.txt1);
+            txt2=findViewById(R.id.txt2);
+            txt3=findViewById(R.id.txt3);
+            txt4=findViewById(R.id.txt4);
+            txt5=findViewById(R.id.txt5);
+            img=findViewById(R.id.img);
             // Two banner instances are needed because a view can sit in only one parent container.
             adView1 = new AdView(this, "YOUR_DETAIL_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50 );
 
             adView2 = new AdView(this, "YOUR_DETAIL_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50 );
 // Find banner_container and add it to this layout:
-            LinearLayout banner_container1 = (LinearLayout) findViewById(R.id.banner_container1);
-            LinearLayout banner_container2 = (LinearLayout) findViewById(R.id.banner_container2);
+            LinearLayout banner_container1 = findViewById(R.id.banner_container1);
+            LinearLayout banner_container2 = findViewById(R.id.banner_container2);
             banner_container1.addView(adView1);
             banner_container2.addView(adView2);
             adView1.loadAd();

@@ -51,8 +51,8 @@ public class Nav_match extends AppCompatActivity {
 
         adView1 = new AdView(this, "YOUR_LIST_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50 );
 // Find banner_container and add it to this layout:
-        LinearLayout banner_container = (LinearLayout) findViewById(R.id.banner_container);
-        LinearLayout banner_container1 = (LinearLayout) findViewById(R.id.banner_container1);
+        LinearLayout banner_container = findViewById(R.id.banner_container);
+        LinearLayout banner_container1 = findViewById(R.id.banner_container1);
         banner_container.addView(adView);
         banner_container1.addView(adView1);
         adView.loadAd();
@@ -101,7 +101,7 @@ public class Nav_match extends AppCompatActivity {
                 Log.d("Constraints", "Interstitial ad impression logged!");
             }
         });
-        rcv2 = (RecyclerView) findViewById(R.id.rcv2);
+        rcv2 = findViewById(R.id.rcv2);
         name1 = new ArrayList<>();
         databaseReference2 = FirebaseDatabase.getInstance().getReference("Cricket");
         // keepSynced keeps a local copy of the node current, so the list can fill from cache

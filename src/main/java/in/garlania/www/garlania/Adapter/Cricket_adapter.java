@@ -82,9 +82,9 @@ public class Cricket_adapter extends RecyclerView.Adapter<Cricket_adapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txt1=(TextView)itemView.findViewById(R.id.txt1);
-            cv=(CardView)itemView.findViewById(R.id.cv);
-            img=(ImageView)itemView.findViewById(R.id.img);
+            txt1=itemView.findViewById(R.id.txt1);
+            cv=itemView.findViewById(R.id.cv);
+            img=itemView.findViewById(R.id.img);
 
         }
     }
